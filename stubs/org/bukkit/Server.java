@@ -1,4 +1,4 @@
-// Bukkit server stand-in: loads the plug-in through plugin.yml, then reads console lines.
+// Bukkit server stand-in: see README.md.
 package org.bukkit;
 
 import java.io.File;
@@ -9,13 +9,14 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
 
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, World> worlds = new HashMap<>();
@@ -40,6 +41,14 @@ public class Server {
 		return players.values();
 	}
 
+	public boolean hasPermission(String permission) {
+		return true;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println(message.replaceAll("\u00A7.", ""));
+	}
+
 	public void dispatch(String line) {
 		String[] words = line.trim().split("\\s+");
 		if (words[0].equals("join")) {
@@ -51,20 +60,19 @@ public class Server {
 		} else if (words[0].equals("kill")) {
 			players.get(words[1]).setHealth(0);
 		} else if (words.length > 1) {
-			Player player = players.get(words[0]);
+			CommandSender sender = words[0].equals("console") ? this : players.get(words[0]);
 			String label = words[1].substring(1);
 			for (String name : commands.keySet()) {
 				Map<String, Object> command = commands.get(name);
 				if (name.equalsIgnoreCase(label)
 						|| ((List<?>) command.get("aliases")).contains(label.toLowerCase())) {
-					if (!plugin.onCommand(player, new Command(name), label,
+					if (!plugin.onCommand(sender, new Command(name), label,
 							Arrays.copyOfRange(words, 2, words.length))) {
-						player.sendMessage(((String) command.get("usage")).replace("<command>", label));
+						sender.sendMessage(((String) command.get("usage")).replace("<command>", label));
 					}
 					return;
 				}
 			}
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
 		}
 	}
 

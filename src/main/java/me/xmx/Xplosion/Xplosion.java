@@ -58,7 +58,7 @@ public class Xplosion extends JavaPlugin {
 		// Any other command name, or an unknown subcommand, falls through to return false, so
 		// Bukkit shows the usage text.
 		if (cmd.getName().equalsIgnoreCase("xplosion")) {
-			Player player = (Player) sender;
+			CommandSender player = sender;
 			if (args.length == 0) {
 				player.sendMessage(label + ChatColor.AQUA
 						+ "Aliases: /xpl, /xplo, /xplosion");

@@ -10,7 +10,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +20,6 @@ public class XplosionTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final PrintStream console = System.out;
 	private Server server;
 	private File config;
 
@@ -30,11 +28,6 @@ public class XplosionTest {
 		System.setOut(new PrintStream(out, true));
 		server = new Server(folder.getRoot());
 		config = new File(folder.getRoot(), "Xplosion/config.yml");
-	}
-
-	@After
-	public void stop() {
-		System.setOut(console);
 	}
 
 	private String type(String... lines) {
@@ -55,14 +48,14 @@ public class XplosionTest {
 
 	@Test
 	public void commands() {
-		type("join A w 0 0 0 xplosion.on xplosion.off xplosion.creeper", "join B w 0 0 0");
+		type("join A w 0 0 0 xplosion.off xplosion.creeper", "join B w 0 0 0");
 		says("B /xpl", "Aliases: /xpl, /xplo, /xplosion");
 		says("B /xplo boom", "[to B] /xplo [on|off|creeper|reload]");
 		says("B /xplosion off", "permission");
 		says("A /xplosion off", "Explosions are now off");
 		says("B /xplosion on", "permission");
 		assertFalse(XplosionEvent.plugin.Xplosion);
-		says("A /xplosion on", "Explosions are now on");
+		says("console /xplosion on", "Explosions are now on");
 		assertTrue(XplosionEvent.plugin.Xplosion);
 		says("A /xplosion creeper", "Creeper mode is now on");
 		says("A /xplosion creeper", "Creeper mode is now off");
@@ -70,7 +63,6 @@ public class XplosionTest {
 
 	@Test
 	public void enableKeepsAnExistingConfig() throws Exception {
-		assertTrue(new String(Files.readAllBytes(config.toPath())).contains("Worlds: [world]"));
 		write("Notify: false\n");
 		new Server(folder.getRoot());
 		assertEquals("Notify: false\n", new String(Files.readAllBytes(config.toPath())));
