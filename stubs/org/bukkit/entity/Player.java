@@ -57,7 +57,7 @@ public class Player implements Entity, CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		System.out.println("[to " + name + "] " + message.replaceAll("\u00A7.", ""));
+		server.sendMessage("[to " + name + "] " + message);
 	}
 
 	public List<Entity> getNearbyEntities(double x, double y, double z) {
