@@ -1,6 +1,5 @@
 package me.xmx.Xplosion;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -101,11 +100,9 @@ public class XplosionEvent implements Listener {
 		// A box of three blocks on each axis around the player. The player themself is not
 		// counted.
 		List<Entity> entity = player.getNearbyEntities(3, 3, 3);
-		ArrayList<Player> players = new ArrayList<Player>();
 		int entities = 0;
 		for (Entity en : entity) {
 			if (en instanceof Player) {
-				players.add((Player) en);
 				entities += 1;
 			}
 		}
