@@ -99,13 +99,13 @@ public class XplosionEvent implements Listener {
 	public int NearbyPlayer(Player player) {
 		// A box of three blocks on each axis around the player. The player themself is not
 		// counted.
-		List<Entity> entity = player.getNearbyEntities(3, 3, 3);
-		int entities = 0;
-		for (Entity en : entity) {
+		List<Entity> entities = player.getNearbyEntities(3, 3, 3);
+		int players = 0;
+		for (Entity en : entities) {
 			if (en instanceof Player) {
-				entities += 1;
+				players += 1;
 			}
 		}
-		return entities;
+		return players;
 	}
 }
