@@ -179,7 +179,6 @@ public class Xplosion extends JavaPlugin {
 	 */
 	public String Notification(Player player) {
 		String DeathMSG = getConfig().getString("DeathMessage");
-		String MSG = label + ChatColor.DARK_RED + "" + DeathMSG;
-		return MSG;
+		return label + ChatColor.DARK_RED + DeathMSG;
 	}
 }
