@@ -35,8 +35,7 @@ public class XplosionEvent implements Listener {
 		
 		boolean notify = plugin.getConfig().getBoolean("Notify");
 
-		if ((player instanceof Player)
-				&& ((player.getHealth() == 0) || (player.getHealth() < 0))
+		if (((player.getHealth() == 0) || (player.getHealth() < 0))
 				&& (player.hasPermission("xplosion.use"))
 				&& (plugin.Xplosion == true)) {
 
